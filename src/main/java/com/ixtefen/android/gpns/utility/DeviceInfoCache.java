@@ -84,8 +84,8 @@ public class DeviceInfoCache {
     public void remove(String key) {
         Map<String, String> deviceInfo = load();
         deviceInfo.remove(key);
-        // save merges with the file, so the key just removed is written back from the fresh load;
-        // remove does not drop it from disk.
+        // save merges with the file, so the file is cleared first or the key would be written back.
+        clear();
         save(deviceInfo);
     }
 
