@@ -97,10 +97,9 @@ public class DeviceInfoCache {
             info.put(key, deviceInfo.get(key));
         }
         JSONObject jsonObject = new JSONObject();
-        JSONObject json = new JSONObject(info);
 
         try {
-            jsonObject.put(INFO_JSON_KEY, json);
+            jsonObject.put(INFO_JSON_KEY, new JSONObject(info));
         } catch (JSONException e) {
             e.printStackTrace();
         }
